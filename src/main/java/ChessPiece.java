@@ -143,7 +143,6 @@ public abstract class ChessPiece extends DrawableObject {
 	protected GImage blackImage;
 	
 	public boolean automagicRookCanMoveTo(int row, int col, ChessBoard board) {
-		ChessDisplay.println("Still need to implement canMoveTo for Rook");
 		
 		// Each step is the sign of its delta (-1, 0 or +1), e.g. moving from row 6 to row 2 gives
 		// 4 / -4 = -1.
@@ -189,7 +188,6 @@ public abstract class ChessPiece extends DrawableObject {
 	}
 
 	public boolean automagicBishopCanMoveTo(int row, int col, ChessBoard board) {
-		ChessDisplay.println("Still need to implement canMoveTo for Bishop");
 		
 		int absDeltaRow = Math.abs(row - this.row), absDeltaCol = Math.abs(col - this.col);
 		
@@ -230,7 +228,6 @@ public abstract class ChessPiece extends DrawableObject {
 	}
 
 	public boolean automagicKingCanMoveTo(int row, int col, ChessBoard board) {
-		ChessDisplay.println("Still need to implement canMoveTo for King");
 		
 		int absDeltaRow = Math.abs(row - this.row), absDeltaCol = Math.abs(col - this.col);
 		
@@ -260,7 +257,6 @@ public abstract class ChessPiece extends DrawableObject {
 	}
 			
 	public boolean automagicKnightCanMoveTo(int row, int col, ChessBoard board) {
-		ChessDisplay.println("Still need to implement canMoveTo for Knight");
 
 		int absDeltaRow = Math.abs(row - this.row), absDeltaCol = Math.abs(col - this.col);
 		
@@ -288,7 +284,6 @@ public abstract class ChessPiece extends DrawableObject {
 
 	public boolean automagicPawnCanMoveTo(int row, int col, ChessBoard board) {
 		int deltaRow = row - this.row, deltaCol = col - this.col;
-		ChessDisplay.println("Still need to implement canMoveTo for Pawn");
 		
 		if(deltaRow == 0 && deltaCol == 0)
 			return true;
@@ -404,7 +399,6 @@ public abstract class ChessPiece extends DrawableObject {
 	}
 
 	public boolean automagicQueenCanMoveTo(int row, int col, ChessBoard board) {
-		ChessDisplay.println("Still need to implement canMoveTo for Queen");
 		
 		int absDeltaRow = Math.abs(row - this.row), absDeltaCol = Math.abs(col - this.col), rowStep = 0, colStep = 0;
 		if(absDeltaRow != 0)
