@@ -8,7 +8,7 @@ import java.awt.event.MouseEvent;
 public class Chess extends GraphicsProgram {
 	
 	private ChessDisplay display;
-	private ChessBoard board;
+	ChessBoard board;
 	private ChessPiece selected;
 	private int turn = ChessPiece.WHITE;
 	private boolean gameOver = false;
