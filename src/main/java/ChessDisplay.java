@@ -233,7 +233,10 @@ public class ChessDisplay extends GCanvas {
 								}
 							}
 							// Bishop, index 3, is the preselected option.
-							int response = JOptionPane.showOptionDialog(null, "Select peice for pawn promotion", "Color", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[3]);
+							// Closing the dialog without a choice asks again: the pawn must be promoted.
+							int response = JOptionPane.CLOSED_OPTION;
+							while (response == JOptionPane.CLOSED_OPTION)
+								response = JOptionPane.showOptionDialog(null, "Select peice for pawn promotion", "Color", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[3]);
 							// The pawn is taken off before the chosen piece is added on the same
 							// square.
 							board.removePiece(toMove.getRow(), toMove.getCol());
@@ -270,7 +273,10 @@ public class ChessDisplay extends GCanvas {
 									exp.printStackTrace();
 								}
 							}
-							int response = JOptionPane.showOptionDialog(null, "Select Piece for Pawn Promotion", "Color", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[3]);
+							// Closing the dialog without a choice asks again: the pawn must be promoted.
+							int response = JOptionPane.CLOSED_OPTION;
+							while (response == JOptionPane.CLOSED_OPTION)
+								response = JOptionPane.showOptionDialog(null, "Select Piece for Pawn Promotion", "Color", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[3]);
 							board.removePiece(toMove.getRow(), toMove.getCol());
 							switch(response) {
 							case 0:

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -119,7 +120,7 @@ public class GameTest {
 	}
 	
 	@Test
-	public void aPawnOnTheFarRowIsPromotedToTheChosenPiece() {
+	public void aPawnOnTheFarRowIsPromotedToTheChosenPieceEvenAfterTheDialogIsClosed() {
 		move(6, 7, 4, 7);
 		move(1, 6, 3, 6);
 		move(4, 7, 3, 6);
@@ -128,12 +129,18 @@ public class GameTest {
 		move(2, 0, 3, 0);
 		move(2, 6, 1, 7);
 		move(3, 0, 4, 0);
-		// Answers the promotion dialog with its first choice, the queen.
+		// Closes the promotion dialog once without a choice, then answers the dialog asked again
+		// with its first choice, the queen.
+		boolean[] closed = {false};
 		Timer answer = new Timer(100, e -> {
 			for(Window window : Window.getWindows())
 				if(window.isShowing() && window instanceof JDialog) {
 					JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
-					pane.setValue(pane.getOptions()[0]);
+					if(!closed[0])
+						window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+					else
+						pane.setValue(pane.getOptions()[0]);
+					closed[0] = true;
 				}
 		});
 		answer.start();
