@@ -208,8 +208,8 @@ public class ChessDisplay extends GCanvas {
 								+ toDraw.getRow() + "," + toDraw.getCol() + ").");
 					}
 
-					if (board.pieceAt(i,j) != null && board.pieceAt(i, j).getType() == PieceType.PAWN) {
-						ChessPiece toMove = board.pieceAt(i, j);
+					if (board.pieceAt(j, i) != null && board.pieceAt(j, i).getType() == PieceType.PAWN) {
+						ChessPiece toMove = board.pieceAt(j, i);
 						// Color 0 promotes on the last row and uses the Black images; color 1
 						// promotes on row 0 and uses the White images.
 						if (toMove.color == 0 && toMove.getRow() == numRows - 1) {
