@@ -225,8 +225,7 @@ public class ChessDisplay extends GCanvas {
 								case 2: type = "Knight"; break;
 								case 3: type =  "Bishop"; break;
 								}
-								InputStream is = getClass().getResourceAsStream("/Chess Pieces/" + color + type + ".png");
-								try {
+								try (InputStream is = getClass().getResourceAsStream("/Chess Pieces/" + color + type + ".png")) {
 									options[k] = new ImageIcon(ImageIO.read(is));
 								} catch (IOException exp) {
 									exp.printStackTrace();
@@ -266,8 +265,7 @@ public class ChessDisplay extends GCanvas {
 								case 2: type = "Knight"; break;
 								case 3: type =  "Bishop"; break;
 								}
-								InputStream is = getClass().getResourceAsStream("/Chess Pieces/" + color + type + ".png");
-								try {
+								try (InputStream is = getClass().getResourceAsStream("/Chess Pieces/" + color + type + ".png")) {
 									options[k] = new ImageIcon(ImageIO.read(is));
 								} catch (IOException exp) {
 									exp.printStackTrace();

@@ -62,15 +62,13 @@ public abstract class ChessPiece extends DrawableObject {
 		
 		// Both colors are loaded from the classpath so draw can pick either later; on IOException
 		// the stack trace is printed and that image stays null.
-		InputStream stream = getClass().getResourceAsStream("/Chess Pieces/White/" + type + ".png");
-		try {
+		try (InputStream stream = getClass().getResourceAsStream("/Chess Pieces/White/" + type + ".png")) {
 			whiteImage = new GImage(ImageIO.read(stream));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
-		stream = getClass().getResourceAsStream("/Chess Pieces/Black/" + type + ".png");
-		try {
+		try (InputStream stream = getClass().getResourceAsStream("/Chess Pieces/Black/" + type + ".png")) {
 			blackImage = new GImage(ImageIO.read(stream));
 		} catch (IOException e) {
 			e.printStackTrace();
