@@ -26,14 +26,13 @@ public class ChessDisplay extends GCanvas {
 		numCols = 8;
 		
 		ChessPiece.setChessDisplay(this);
-		ChessPiece.setChessDisplay(this);
 		ChessBoard.setChessDisplay(this);
 		
 		initializeBoard();
 	}
 	
 	public static ChessDisplay getInstance(Chess chess){
-		return ((ChessFrame)chess.getChessFrame()).board;
+		return chess.getChessFrame().board;
 	}
 	
 	public static void print(String s){
@@ -300,22 +299,22 @@ public class ChessDisplay extends GCanvas {
 
 						switch (piece.getType()){
 						case KING: 
-							((King) piece).draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
+							piece.draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
 							break;
 						case QUEEN:
-							((Queen) piece).draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
+							piece.draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
 							break;
 						case ROOK: 
-							((Rook) piece).draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
+							piece.draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
 							break;
 						case KNIGHT: 
-							((Knight) piece).draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
+							piece.draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
 							break;
 						case BISHOP: 
-							((Bishop) piece).draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
+							piece.draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
 							break;
 						case PAWN: 
-							((Pawn) piece).draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
+							piece.draw(initialX() + (squareSideLength * i), initialY() + (squareSideLength * j), squareSideLength);
 							break;
 						default:
 							piece.draw(j, i, initialX(), initialY(), squareSideLength);
