@@ -91,8 +91,7 @@ public abstract class ChessPiece extends DrawableObject {
 	 */
 	public String imageDirectory(){
 		try {
-			String directory = new File(".").getCanonicalPath() ;
-			return directory;
+			return new File(".").getCanonicalPath();
 		}
 		catch (IOException e) {
 			return "BAD";

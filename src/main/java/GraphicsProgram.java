@@ -71,10 +71,9 @@ public class GraphicsProgram extends acm.program.GraphicsProgram implements
 	 * that capture would expose its own king.
 	 */
 	public static boolean isInCheck(ChessBoard board, int color) {
-		int colorToCheck = color;
 		// Maps 0 to 1 and 1 to 0.
 		int colorAttacking = (color + 1) % 2;
-		King king = findKing(colorToCheck, board);
+		King king = findKing(color, board);
 		
 		// With no king of that color on the board, or a color outside 0 and 1, this reports no
 		// check.
@@ -488,12 +487,9 @@ public class GraphicsProgram extends acm.program.GraphicsProgram implements
 		if(toMove == null)
 			return;
 		
-		boolean canMove = true;
-		if(canMove) {
-			board.removePiece(toMove.getRow(), toMove.getCol()); //Remove the piece from the tiles
-			toMove.moveTo(finalRow, finalCol);
-			board.addPiece(toMove);
-		}
+		board.removePiece(toMove.getRow(), toMove.getCol()); //Remove the piece from the tiles
+		toMove.moveTo(finalRow, finalCol);
+		board.addPiece(toMove);
 	}
 	
 	/**
