@@ -209,9 +209,9 @@ public class ChessDisplay extends GCanvas {
 
 					if (board.pieceAt(j, i) != null && board.pieceAt(j, i).getType() == PieceType.PAWN) {
 						ChessPiece toMove = board.pieceAt(j, i);
-						// Color 0 promotes on the last row and uses the Black images; color 1
-						// promotes on row 0 and uses the White images.
-						if (toMove.color == 0 && toMove.getRow() == numRows - 1) {
+						// Black promotes on the last row and White on row 0, each with its own
+						// images.
+						if (toMove.color == ChessPiece.BLACK && toMove.getRow() == numRows - 1) {
 							String color = "Black/";
 							ImageIcon[] options = new ImageIcon[4];
 							// The icon order (Queen, Castle, Knight, Bishop) must match the
@@ -240,20 +240,20 @@ public class ChessDisplay extends GCanvas {
 							board.removePiece(toMove.getRow(), toMove.getCol());
 							switch(response) {
 							case 0: 
-								board.addPiece(new Queen(toMove.getRow(), toMove.getCol(), 0));
+								board.addPiece(new Queen(toMove.getRow(), toMove.getCol(), ChessPiece.BLACK));
 								break;
 							case 1: 
-								board.addPiece(new Rook(toMove.getRow(), toMove.getCol(), 0));
+								board.addPiece(new Rook(toMove.getRow(), toMove.getCol(), ChessPiece.BLACK));
 								break;
 							case 2:
-								board.addPiece(new Knight(toMove.getRow(), toMove.getCol(), 0));
+								board.addPiece(new Knight(toMove.getRow(), toMove.getCol(), ChessPiece.BLACK));
 								break;
 							case 3:
-								board.addPiece(new Bishop(toMove.getRow(), toMove.getCol(), 0));
+								board.addPiece(new Bishop(toMove.getRow(), toMove.getCol(), ChessPiece.BLACK));
 								break;
 							}
 						}
-						else if(toMove.color == 1 && toMove.getRow() == 0) {
+						else if(toMove.color == ChessPiece.WHITE && toMove.getRow() == 0) {
 							String color = "White/";
 							ImageIcon[] options = new ImageIcon[4];
 							for(int k = 0; k < 4; k++) {
@@ -277,16 +277,16 @@ public class ChessDisplay extends GCanvas {
 							board.removePiece(toMove.getRow(), toMove.getCol());
 							switch(response) {
 							case 0:
-								board.addPiece(new Queen(toMove.getRow(), toMove.getCol(), 1));
+								board.addPiece(new Queen(toMove.getRow(), toMove.getCol(), ChessPiece.WHITE));
 								break;
 							case 1: 
-								board.addPiece(new Rook(toMove.getRow(), toMove.getCol(), 1));
+								board.addPiece(new Rook(toMove.getRow(), toMove.getCol(), ChessPiece.WHITE));
 								break; 
 							case 2:
-								board.addPiece(new Knight(toMove.getRow(), toMove.getCol(), 1));
+								board.addPiece(new Knight(toMove.getRow(), toMove.getCol(), ChessPiece.WHITE));
 								break;
 							case 3:
-								board.addPiece(new Bishop(toMove.getRow(), toMove.getCol(), 1));
+								board.addPiece(new Bishop(toMove.getRow(), toMove.getCol(), ChessPiece.WHITE));
 								break;
 							}
 						}

@@ -2,7 +2,7 @@ import java.awt.event.MouseEvent;
 
 /**
  * Hosts the game entry point and the static move, check, checkmate and stalemate rules; colors are
- * 0 and 1, and board coordinates run 0 to 7.
+ * ChessPiece.BLACK (0) and ChessPiece.WHITE (1), and board coordinates run 0 to 7.
  */
 public class GraphicsProgram extends acm.program.GraphicsProgram implements
 		Runnable {
@@ -249,8 +249,8 @@ public class GraphicsProgram extends acm.program.GraphicsProgram implements
 			if(row < 0 || row >= 8 || col < 0 || col >= 8)
 				return false;
 			
-			else if(piece.color == 1 && deltaRow < 0) {
-				// Color 1 moves toward lower rows and may advance two from row 6.
+			else if(piece.color == ChessPiece.WHITE && deltaRow < 0) {
+				// White moves toward lower rows and may advance two from row 6.
 				if(piece.getRow() == 6) {
 					if(deltaRow == -2 && deltaCol == 0) {
 						return board.pieceAt(row, col) == null && board.pieceAt(row, col-1) == null;
@@ -290,8 +290,8 @@ public class GraphicsProgram extends acm.program.GraphicsProgram implements
 				}
 			}
 			
-			else if(piece.color == 0 && deltaRow > 0) {
-				// Color 0 moves toward higher rows and may advance two from row 1.
+			else if(piece.color == ChessPiece.BLACK && deltaRow > 0) {
+				// Black moves toward higher rows and may advance two from row 1.
 				if(piece.getRow() == 1) {
 					if(deltaRow == 2 && deltaCol == 0) {
 						return board.pieceAt(row, col) == null && board.pieceAt(row, col+1) == null;
@@ -467,7 +467,7 @@ public class GraphicsProgram extends acm.program.GraphicsProgram implements
 	 * Returns the first king of that color in row-major order, or null when there is none.
 	 */
 	private static King findKing(int color, ChessBoard board) {
-		if(color < 0 || color > 1)
+		if(color < ChessPiece.BLACK || color > ChessPiece.WHITE)
 			return null;
 		
 		for(int row = 0; row < 8; row++) {
@@ -642,7 +642,7 @@ public class GraphicsProgram extends acm.program.GraphicsProgram implements
 		if(row < 0 || row >= 8 || col < 0 || col >= 8)
 			return false;
 		
-		else if(piece.color == 1 && deltaRow < 0) {
+		else if(piece.color == ChessPiece.WHITE && deltaRow < 0) {
 			if(piece.row == 6) {
 				if(deltaRow == -2 && deltaCol == 0) {
 					// A two-step advance needs both the target and the square it passes over
@@ -691,10 +691,10 @@ public class GraphicsProgram extends acm.program.GraphicsProgram implements
 			}
 		}
 		
-		else if(piece.color == 0 && deltaRow > 0) {
+		else if(piece.color == ChessPiece.BLACK && deltaRow > 0) {
 			if(piece.row == 1) {
 				if(deltaRow == 2 && deltaCol == 0) {
-					// For color 0, from row 1 to row 3, row 2 must be empty.
+					// For Black, from row 1 to row 3, row 2 must be empty.
 					if(board.pieceAt(row, col) == null && board.pieceAt(row - 1, col) == null)
 						return (wouldCauseCheck(piece, row, col, piece.color, board) == false);
 					else
