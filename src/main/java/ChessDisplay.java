@@ -78,12 +78,12 @@ public class ChessDisplay extends GCanvas {
 		// within 0..7.
 		if (location[0] < 0)
 			location[0] = 0;
-		else if (location[0] > 7)
-			location[0] = 7;
+		else if (location[0] > numRows - 1)
+			location[0] = numRows - 1;
 		if (location[1] < 0)
 			location[1] = 0;
-		else if (location[1] > 7)
-			location[1] = 7;
+		else if (location[1] > numCols - 1)
+			location[1] = numCols - 1;
 		
 		return location;
 	}
@@ -142,17 +142,16 @@ public class ChessDisplay extends GCanvas {
 				add(rowLabel, initialX() - 30, initialY() + (squareSideLength * i) + ((squareSideLength + rowLabel.getHeight())/2));
 				rowLabel = new GLabel((char)('8' - i) + "");
 				rowLabel.setFont("SansSerif-18");
-				add(rowLabel, initialX() + (8 * squareSideLength) + 10, initialY() + (squareSideLength * i) + ((squareSideLength + rowLabel.getHeight())/2));
+				add(rowLabel, initialX() + (numCols * squareSideLength) + 10, initialY() + (squareSideLength * i) + ((squareSideLength + rowLabel.getHeight())/2));
 	
 				GLabel columnLabel = new GLabel((char)('a' + i) + "");
 				columnLabel.setFont("SansSerif-18");
 	
-				// The multiplier of 0 leaves the top labels at 0.8 of the top offset, 20 px, just
-				// above the board.
-				add(columnLabel, initialX() + i*squareSideLength + ((squareSideLength - columnLabel.getWidth())/2), initialY()*0.8 + (0*(squareSideLength + columnLabel.getHeight()))/2);
+				// The top labels stand at 0.8 of the top offset, 20 px, just above the board.
+				add(columnLabel, initialX() + i*squareSideLength + ((squareSideLength - columnLabel.getWidth())/2), initialY()*0.8);
 				columnLabel = new GLabel((char)('a' + i) + "");
 				columnLabel.setFont("SansSerif-18");
-				add(columnLabel, initialX() + i*squareSideLength + ((squareSideLength - columnLabel.getWidth())/2), initialY()*0.8 + (8*squareSideLength) + columnLabel.getHeight());
+				add(columnLabel, initialX() + i*squareSideLength + ((squareSideLength - columnLabel.getWidth())/2), initialY()*0.8 + (numRows*squareSideLength) + columnLabel.getHeight());
 			}
 			else {
 				// Without real labels, rows and columns show plain indices 0..7.
@@ -161,15 +160,15 @@ public class ChessDisplay extends GCanvas {
 				add(rowLabel, initialX() - 30, initialY() + (squareSideLength * i) + ((squareSideLength + rowLabel.getHeight())/2));
 				rowLabel = new GLabel((char)('0' + i) + "");
 				rowLabel.setFont("SansSerif-18");
-				add(rowLabel, initialX() + (8 * squareSideLength) + 10, initialY() + (squareSideLength * i) + ((squareSideLength + rowLabel.getHeight())/2));
+				add(rowLabel, initialX() + (numCols * squareSideLength) + 10, initialY() + (squareSideLength * i) + ((squareSideLength + rowLabel.getHeight())/2));
 	
 				GLabel columnLabel = new GLabel((char)('0' + i) + "");
 				columnLabel.setFont("SansSerif-18");
 	
-				add(columnLabel, initialX() + i*squareSideLength + ((squareSideLength - columnLabel.getWidth())/2), initialY()*0.8 + (0*(squareSideLength + columnLabel.getHeight()))/2);
+				add(columnLabel, initialX() + i*squareSideLength + ((squareSideLength - columnLabel.getWidth())/2), initialY()*0.8);
 				columnLabel = new GLabel((char)('0' + i) + "");
 				columnLabel.setFont("SansSerif-18");
-				add(columnLabel, initialX() + i*squareSideLength + ((squareSideLength - columnLabel.getWidth())/2), initialY()*0.8 + (8*squareSideLength) + columnLabel.getHeight());
+				add(columnLabel, initialX() + i*squareSideLength + ((squareSideLength - columnLabel.getWidth())/2), initialY()*0.8 + (numRows*squareSideLength) + columnLabel.getHeight());
 			}
 
 			for (int j = 0; j < numCols; j++){
@@ -196,8 +195,8 @@ public class ChessDisplay extends GCanvas {
 		if (board != null) {
 			board.draw();
 
-			for (int i = 0; i < 8; i++) {
-				for (int j = 0; j < 8; j++) {
+			for (int i = 0; i < numRows; i++) {
+				for (int j = 0; j < numCols; j++) {
 					ChessPiece toDraw = board.pieceAt(i, j);
 					// Each piece must report the square it is stored at; any mismatch aborts
 					// drawing with ChessPieceLocationException.
